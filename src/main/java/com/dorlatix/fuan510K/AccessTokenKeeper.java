@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores QQ login data in its own preference file, apart from the file the expiry reader and
- * clear() use.
+ * Stores QQ login data in its own preference file.
  */
 public class AccessTokenKeeper {
     private static final String PREFERENCES_NAME = "com_weibo_sdk_gameworm_fuan510k";
@@ -79,12 +78,9 @@ public class AccessTokenKeeper {
             return 0;
         }
 
-        // This reads PREFERENCES_NAME, not the QQ file that writeQQAccessToken fills, and it reads
-        // a long while the writer stores a String, so what the writer saved is not what comes back
-        // here.
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME,
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCES_QQ_NAME,
                 Context.MODE_APPEND);
-        return pref.getLong(QQKEY_EXPIRES_IN, 0);
+        return Long.parseLong(pref.getString(QQKEY_EXPIRES_IN, "0"));
     }
     
      /**
@@ -97,9 +93,7 @@ public class AccessTokenKeeper {
             return;
         }
         
-        // Only PREFERENCES_NAME is cleared; the QQ values written by writeQQAccessToken stay in
-        // place.
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME,
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCES_QQ_NAME,
                 Context.MODE_APPEND);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();

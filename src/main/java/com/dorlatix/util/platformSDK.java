@@ -395,7 +395,7 @@ public class platformSDK {
 					params.putString("picurl", "http://imgcache.qq.com/qzone/space_item/pre/0/66768.gif");
 					params.putString("desc", "福安510K,大家都玩疯了!");
 					params.putString("act", "进入应用");
-					mTencent.invite(dzpoker.instance, params, new BaseUIListener(dzpoker.instance));
+					mTencent.invite(dzpoker.instance, params, new BaseUiListener());
 				}
 			}
 		});
