@@ -252,12 +252,12 @@ public class platformSDK {
 	            String token = jsonObject.getString("access_token");
 	            String expires = jsonObject.getString("expires_in");
 	            String openId = jsonObject.getString("openid");
-				String tmppf = jsonObject.getString("pf");
+				String tmppf = jsonObject.optString("pf");
 				pf           = tmppf;
 				access_token = token;
 				openid       = openId;
-				pay_token    = jsonObject.getString("pay_token");
-				pfkey        = jsonObject.getString("pfkey");
+				pay_token    = jsonObject.optString("pay_token");
+				pfkey        = jsonObject.optString("pfkey");
 	            // Session and disk are updated only when token, expiry and openid are all
 	            // non-empty; the static fields above are assigned before that check regardless.
 	            if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires)

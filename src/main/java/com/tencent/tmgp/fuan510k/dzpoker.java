@@ -64,6 +64,7 @@ public class dzpoker extends Cocos2dxActivity {
 		// A duplicate game activity is finished right away
 		if (WGPlatform.IsDifferentActivity(this)) {
 			Logger.d("Warning!Reduplicate game activity was detected.Activity will finish immediately.");
+			super.onCreate(savedInstanceState);
 			finish();
 		} else {
 			super.onCreate(savedInstanceState);
@@ -110,9 +111,6 @@ public class dzpoker extends Cocos2dxActivity {
             public void onClick(View v)
             {
                 WGPlatform.WGStartSaveUpdate();
-                // Ends the process right after starting the update, so nothing after this line
-                // runs.
-                System.exit(0);
             }
 
         });

@@ -113,6 +113,8 @@ public class DzpokerTest {
 		assertFalse(game.isFinishing());
 		dzpoker second = Robolectric.buildActivity(dzpoker.class).create().get();
 		assertTrue(second.isFinishing());
+		// the platform throws unless onCreate reached Activity.onCreate
+		assertTrue(ReflectionHelpers.<Boolean>getField(second, "mCalled"));
 		assertSame(game, dzpoker.instance);
 
 		controller.pause().stop().destroy();
@@ -255,6 +257,8 @@ public class DzpokerTest {
 		idle();
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
+		((Button) ShadowDialog.getLatestDialog().findViewById(R.id.smallSizeUpdate)).performClick();
+		assertTrue(logOf("WGPlatform").endsWith("WGStartSaveUpdate\n"));
 		WGSaveUpdateObserver observer = game.new SaveUpdateDemoObserver();
 		observer.OnDownloadYYBProgressChanged("myapp", 30, 120);
 		observer.OnDownloadYYBStateChanged("myapp", 2, 5, "no space");
