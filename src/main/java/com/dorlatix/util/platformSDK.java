@@ -252,8 +252,7 @@ public class platformSDK {
 	            String token = jsonObject.getString("access_token");
 	            String expires = jsonObject.getString("expires_in");
 	            String openId = jsonObject.getString("openid");
-				String tmppf = jsonObject.optString("pf");
-				pf           = tmppf;
+				pf           = jsonObject.optString("pf");
 				access_token = token;
 				openid       = openId;
 				pay_token    = jsonObject.optString("pay_token");
@@ -341,19 +340,15 @@ public class platformSDK {
 	}
 	
 
-	public static void DownLoadImage(String szUrl,String szSavePath,String szFileName) {
-		final  String szTmpUrl          = szUrl      ;
-		final  String szTmpSavePath     = szSavePath ;
-		final  String szTmpSaveFileName = szFileName ;
+	public static void DownLoadImage(final String szUrl,final String szSavePath,final String szFileName) {
 		// Runs on a background thread, so DownloadImageCallBack reaches native code off the UI
 		// thread. A failed download calls nothing, so the caller gets no failure callback.
 		new Thread() {
 			public void run() {
-				Bitmap bitmap = null;
-				bitmap = Util.getbitmap(szTmpUrl);
+				Bitmap bitmap = Util.getbitmap(szUrl);
 				if (bitmap != null) {
-					ImageTools.savePhotoToSDCard(bitmap, szTmpSavePath, szTmpSaveFileName);
-					DownloadImageCallBack(szTmpSaveFileName);
+					ImageTools.savePhotoToSDCard(bitmap, szSavePath, szFileName);
+					DownloadImageCallBack(szFileName);
 				}
 			}
 		}.start();
@@ -522,8 +517,7 @@ public class platformSDK {
 
 	public static int getFenbaoId()
     {
-    	int fenbaoId = 1;
-    	return fenbaoId;
+    	return 1;
     }
     private static native void EnterGame (String strUserID,String strSessionId,int isCMCC);
     //原生的支付事件回调

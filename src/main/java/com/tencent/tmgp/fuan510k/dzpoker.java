@@ -248,11 +248,9 @@ public class dzpoker extends Cocos2dxActivity {
     class SaveUpdateDemoObserver extends WGSaveUpdateObserver 
     {
         @Override
-        public void OnCheckNeedUpdateInfo(long newApkSize, String newFeature, long patchSize, final int status, String updateDownloadUrl, int updateMethod)
+        public void OnCheckNeedUpdateInfo(long newApkSize, String newFeature, long patchSize, final int status, String updateDownloadUrl, final int updateMethod)
         {
             Logger.d("called");
-                                           
-            final int finalUpdateMethod = updateMethod;
             mhandler.post(new Runnable(){
 
                 @Override
@@ -275,7 +273,7 @@ public class dzpoker extends Cocos2dxActivity {
                     {
                         // Methods 1 and 2 both open the update dialog; 0, 3, 4 and any other value
                         // do nothing visible.
-                        switch (finalUpdateMethod)
+                        switch (updateMethod)
                         {
                         case 0:
                             statusDesc = statusDesc + "But no update package.";
