@@ -100,11 +100,11 @@ public class dzpoker extends Cocos2dxActivity {
         mUpdateDlg = new Dialog(this);
         mUpdateDlg.setTitle("版本更新");
         mUpdateDlg.setContentView(R.layout.update_dlg);
-        Button smallUpdate = (Button) mUpdateDlg.findViewById(R.id.smallSizeUpdate);
-        mMyappDldProcess = (ProgressBar) mUpdateDlg.findViewById(R.id.myapp_dld_process);
-        mGameUpdateProcess = (ProgressBar) mUpdateDlg.findViewById(R.id.gameUpdateProgress);
-        mDldMyApp=(RelativeLayout)mUpdateDlg.findViewById(R.id.dldMyApp);
-        mUpdateGame=(RelativeLayout)mUpdateDlg.findViewById(R.id.updateGame);
+        Button smallUpdate = mUpdateDlg.findViewById(R.id.smallSizeUpdate);
+        mMyappDldProcess = mUpdateDlg.findViewById(R.id.myapp_dld_process);
+        mGameUpdateProcess = mUpdateDlg.findViewById(R.id.gameUpdateProgress);
+        mDldMyApp=mUpdateDlg.findViewById(R.id.dldMyApp);
+        mUpdateGame=mUpdateDlg.findViewById(R.id.updateGame);
         smallUpdate.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -305,8 +305,7 @@ public class dzpoker extends Cocos2dxActivity {
             switch (nStateCode)
             {
             default:
-                String stateMsg = String.format("%d, %d, %s", new Object[]
-                { Integer.valueOf(nStateCode), Integer.valueOf(nErrCode), errMsg });
+                String stateMsg = String.format("%d, %d, %s", nStateCode, nErrCode, errMsg);
                 Logger.d(stateMsg);
                 break;
             }

@@ -257,7 +257,7 @@ public class DzpokerTest {
 		idle();
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
-		((Button) ShadowDialog.getLatestDialog().findViewById(R.id.smallSizeUpdate)).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.smallSizeUpdate).performClick();
 		assertTrue(logOf("WGPlatform").endsWith("WGStartSaveUpdate\n"));
 		WGSaveUpdateObserver observer = game.new SaveUpdateDemoObserver();
 		observer.OnDownloadYYBProgressChanged("myapp", 30, 120);
@@ -265,7 +265,7 @@ public class DzpokerTest {
 		idle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.dldMyApp).getVisibility());
-		ProgressBar bar = (ProgressBar) dialog.findViewById(R.id.myapp_dld_process);
+		ProgressBar bar = dialog.findViewById(R.id.myapp_dld_process);
 		assertEquals(120, bar.getMax());
 		assertEquals(30, bar.getProgress());
 		assertEquals("state =2; errorCode=5; errorMsg=no space", ShadowToast.getTextOfLatestToast());
